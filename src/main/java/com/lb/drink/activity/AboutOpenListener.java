@@ -1,0 +1,19 @@
+package com.lb.drink.activity;
+
+import android.content.Intent;
+
+import com.lb.drink.view.ToggleListener;
+
+final class AboutOpenListener implements ToggleListener {
+	final ActivityMenu menu;
+
+	AboutOpenListener(ActivityMenu activitymenu) {
+		super();
+		menu = activitymenu;
+	}
+
+	@Override
+	public final void onToggled(boolean flag) {
+		menu.startActivity(new Intent(menu,ActivityAbout.class));
+	}
+}

@@ -1,0 +1,16 @@
+package com.lb.drink.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 绘制主界面水波纹
+ */
+final class DrinkProgressHandler extends Handler {
+
+	@Override
+	public final void handleMessage(Message message) {
+		Integer integer = (Integer) message.obj;
+		ActivityDrink.waterWaveProgress.setProgress(integer.intValue());
+	}
+}

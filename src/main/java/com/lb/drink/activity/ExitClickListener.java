@@ -1,0 +1,19 @@
+package com.lb.drink.activity;
+
+import com.lb.drink.view.ToggleListener;
+
+final class ExitClickListener implements ToggleListener {
+
+	final ActivityMenu menu;
+	ExitClickListener(ActivityMenu activitymenu)
+        {
+            super();
+            menu = activitymenu;
+        }
+
+        @Override
+        public void onToggled(boolean flag)
+        {
+            BaseActivity.finishAllActivities(menu);
+        }
+   }

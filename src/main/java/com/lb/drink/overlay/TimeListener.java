@@ -1,0 +1,4 @@
+package com.lb.drink.overlay;
+
+public interface TimeListener {
+}

@@ -1,0 +1,6 @@
+package com.lb.drink.service;
+
+public interface EnabledListener {
+    void onEnabledChanged(boolean isEnabled);
+
+}
