@@ -20,7 +20,7 @@ public class ActivityFeedBack extends BaseActivity {
     private EditText contentInput;
 
     // Shows whether sending the feedback succeeded
-    static void showFeedbackResult(ActivityFeedBack activity, boolean success) {
+    static void handleFeedBackResult(ActivityFeedBack activity, boolean success) {
         activity.showToast(success ? R.string.sure_to_feed : R.string.fail_to_feed);
     }
 

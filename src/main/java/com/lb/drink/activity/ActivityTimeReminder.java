@@ -6,6 +6,7 @@ import android.widget.ToggleButton;
 
 import com.csj.eyesee.R;
 import com.lb.drink.db.DbManager;
+import com.lb.drink.model.Settings;
 import com.lb.drink.overlay.AppPreferences;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class ActivityTimeReminder extends BaseActivity {
 
-	List reminders;
+	List<Settings> reminders;
 
 	private ListView reminderList;
 	private ToggleButton soundToggle;

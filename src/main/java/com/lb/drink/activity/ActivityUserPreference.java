@@ -17,8 +17,8 @@ public class ActivityUserPreference extends PreferenceActivity {
 	private Preference.OnPreferenceChangeListener changeListener = new NonNegativeChangeListener(
 			this);
 
-	static void showToast(ActivityUserPreference preference, int resId) {
-		Toast.makeText(preference, resId, Toast.LENGTH_SHORT).show();
+	void showInputError(int resId) {
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
 	public void handleBackClicked(View v) {

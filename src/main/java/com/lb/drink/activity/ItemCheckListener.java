@@ -20,6 +20,6 @@ final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener 
 		Integer i = (Integer)buttonView.getTag();
 		Settings set = activity.reminders.get(i);
 		set.setEnabled(isChecked);
-		DbManager.getInstance().updateReminder(set);		
+		DbManager.getInstance().updateAlarm(set);		
 	}
 }

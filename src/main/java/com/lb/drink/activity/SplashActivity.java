@@ -106,6 +106,14 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 1024) {
+			fetchSplashAd(this, adContainer, skipView, "YOUR_AD_APP_ID", "YOUR_SPLASH_POS_ID", this);
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			return true; // 屏蔽按键

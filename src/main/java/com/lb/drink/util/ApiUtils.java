@@ -33,13 +33,20 @@ public final class ApiUtils {
 	}
 
 	/**
+	 * 服务器地址，可由系统属性 eyesee.server 指定
+	 */
+	private static String getServer() {
+		return System.getProperty("eyesee.server", "http://203.0.113.10:8092");
+	}
+
+	/**
 	 * 构建升级信息url
 	 * 
 	 * @param context
 	 * @return
 	 */
 	public static String buildUpdateUrl(Context context) {
-		String url = "http://203.0.113.10:8092/apk" + "/update";
+		String url = getServer() + "/apk" + "/update";
 		url += String.format(
 				"?imei=%s&imsi=%s&channel=%s&package=%s&version=%s",
 				getImei(context), getImsi(context), getChannel(context)
@@ -55,7 +62,7 @@ public final class ApiUtils {
 	 * @return
 	 */
 	public static String buildFeedbackUrl(Context context, String email, String text){
-		String url = "http://203.0.113.10:8092/apk" + "/feedback";
+		String url = getServer() + "/apk" + "/feedback";
 		
 		text = URLEncoder.encode(text);
 		String pkg = context.getPackageName();

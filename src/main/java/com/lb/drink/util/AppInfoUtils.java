@@ -23,12 +23,12 @@ public final class AppInfoUtils {
 
 		long seconds = millis / 1000L;
 		if (seconds < 60) {
-			result = seconds + new App().context.getString(R.string.seconds);
+			result = seconds + App.appContext.getString(R.string.seconds);
 		} else if (seconds < 3600) {
-			result = seconds / 60 + new App().context.getString(R.string.minutes);
+			result = seconds / 60 + App.appContext.getString(R.string.minutes);
 		} else {
-			result = seconds / 3600 + new App().context.getString(R.string.hours) + (seconds % 3600) / 60
-					+ new App().context.getString(R.string.minutes);
+			result = seconds / 3600 + App.appContext.getString(R.string.hours) + (seconds % 3600) / 60
+					+ App.appContext.getString(R.string.minutes);
 		}
 
 		return result;

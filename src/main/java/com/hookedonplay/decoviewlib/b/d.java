@@ -1,0 +1,7 @@
+package com.hookedonplay.decoviewlib.b;
+
+/**
+ * Listener that an event may carry
+ */
+public interface d {
+}

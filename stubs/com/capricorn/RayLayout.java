@@ -1,0 +1,35 @@
+// Stand-in for the RayMenu library: the row of menu items, shown only while expanded.
+package com.capricorn;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class RayLayout extends LinearLayout {
+
+	private boolean expanded;
+	f listener;
+
+	public RayLayout(Context context) {
+		super(context);
+		setVisibility(View.GONE);
+	}
+
+	/** True while expanded. */
+	public boolean a() {
+		return expanded;
+	}
+
+	/** Switches between expanded and collapsed. */
+	public void a(boolean animate) {
+		expanded = !expanded;
+		setVisibility(expanded ? View.VISIBLE : View.GONE);
+		if (listener != null) {
+			if (expanded) {
+				listener.a();
+			} else {
+				listener.b();
+			}
+		}
+	}
+}
