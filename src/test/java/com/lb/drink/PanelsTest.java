@@ -15,6 +15,7 @@ import com.lb.drink.activity.ActivityMain;
 import com.lb.drink.db.DbManager;
 import com.lb.drink.overlay.AppPreferences;
 import com.lb.drink.overlay.SessionTimer;
+import com.lb.drink.util.AppInfoUtils;
 
 import org.junit.Test;
 
@@ -87,6 +88,8 @@ public class PanelsTest extends AppCase {
 		View lists = page(main, 1);
 		idle();
 		assertEquals("3" + app().getString(R.string.minutes), text(lists, R.id.today_screen_total_time));
+		assertEquals("59" + app().getString(R.string.seconds), AppInfoUtils.formatDuration(59999));
+		assertEquals("1" + app().getString(R.string.hours) + "1" + app().getString(R.string.minutes), AppInfoUtils.formatDuration(3660000));
 		ListView today = (ListView) lists.findViewById(R.id.today_listview);
 		assertEquals(2, today.getAdapter().getCount());
 		assertEquals(R.id.today_listview, ((ViewFlipper) lists.findViewById(R.id.main_list_flipper)).getCurrentView()
