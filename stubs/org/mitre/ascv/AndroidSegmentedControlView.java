@@ -18,7 +18,7 @@ public class AndroidSegmentedControlView extends RadioGroup {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				RadioButton picked = (RadioButton) findViewById(checkedId);
-				if (picked != null && picked.isChecked()) {
+				if (picked != null) {
 					listener.a(picked.getText().toString());
 				}
 			}
