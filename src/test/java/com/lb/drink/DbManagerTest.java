@@ -29,12 +29,12 @@ public class DbManagerTest extends AppCase {
 	}
 
 	@Test
-	public void weeklySumsDeduct35MinutesFromEverySession() {
+	public void weeklySumsCountSessionsOver35MinutesLessThe35() {
 		session(THIS_MONDAY, "09:00:00", 50);
 		session(THIS_MONDAY, "10:00:00", 5);
 		session(LAST_MONDAY, "10:00:00", 100);
 		DbManager db = DbManager.getInstance();
-		assertEquals((15 - 30) * MIN, db.getWeeklyScreenTime(1));
+		assertEquals(15 * MIN, db.getWeeklyScreenTime(1));
 		assertEquals(65 * MIN, db.getWeeklyScreenTime(2));
 		assertEquals(0, db.getWeeklyScreenTime(3));
 
@@ -55,15 +55,18 @@ public class DbManagerTest extends AppCase {
 		session(TODAY, "03:00:00", 16);
 		session(TODAY, "05:00:00", 32);
 		session(new String[] { "-30 day", "+0 day" }, "08:00:00", 64);
+		session(new String[] { "-30 day", "+0 day" }, "02:00:00", 128);
 		DbManager db = DbManager.getInstance();
 		assertEquals(65 * MIN, db.getScreenTimeByPeriod(0, 1));
 		assertEquals(2 * MIN, db.getScreenTimeByPeriod(0, 2));
 		assertEquals(4 * MIN, db.getScreenTimeByPeriod(0, 3));
-		assertEquals(24 * MIN, db.getScreenTimeByPeriod(0, 4));
-		assertEquals(127 * MIN, db.getScreenTimeByPeriod(0, 0));
+		assertEquals(152 * MIN, db.getScreenTimeByPeriod(0, 4));
+		assertEquals(255 * MIN, db.getScreenTimeByPeriod(0, 0));
 		assertEquals(63 * MIN, db.getScreenTimeByPeriod(3, 0));
 		assertEquals(63 * MIN, db.getScreenTimeByPeriod(2, 0));
 		assertEquals(1 * MIN, db.getScreenTimeByPeriod(1, 1));
+		// the night slot keeps to the period too
+		assertEquals(24 * MIN, db.getScreenTimeByPeriod(1, 4));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lb.drink;
 import android.os.Environment;
 
 import com.lb.drink.download.DownloadInfo;
+import com.lb.drink.download.DownloadManager;
 import com.lb.drink.download.DownloadStore;
 
 import org.junit.Rule;
@@ -42,6 +43,17 @@ public class DownloadStoreTest extends AppCase {
 		store.moveToFinished(done);
 		assertEquals(path.replace("a.apk", "a(2).apk"), store.uniqueFileName(path));
 		assertEquals(path.replace("a.apk", "b.apk"), store.uniqueFileName(path.replace("a.apk", "b.apk")));
+		// a name without an extension
+		DownloadInfo plain = task("readme", 2, 0);
+		store.getPending().add(plain);
+		assertEquals(plain.getPath() + "(1)", store.uniqueFileName(plain.getPath()));
+	}
+
+	@Test
+	public void aUrlWithoutAFileNameStillSavesInTheDownloadFolder() {
+		DownloadManager.getInstance().addUrl("http://127.0.0.1:1/apk/get?from=a/b", null);
+		DownloadInfo info = (DownloadInfo) DownloadStore.getInstance().getPending().get(0);
+		assertEquals(new File(DownloadStore.downloadDir).getPath(), new File(info.getPath()).getParent());
 	}
 
 	@Test
@@ -54,11 +66,13 @@ public class DownloadStoreTest extends AppCase {
 			DownloadInfo partial = task("partial.apk", 2, 100);
 			DownloadInfo missing = task("missing.apk", 4, 100);
 			DownloadInfo complete = task("complete.apk", 2, 10);
+			DownloadInfo finished = task("finished.apk", 8, 10);
 			Files.write(new File(partial.getPath() + ".temp").toPath(), new byte[40]);
 			Files.write(new File(complete.getPath() + ".temp").toPath(), new byte[10]);
 			store.getPending().add(partial);
 			store.getPending().add(missing);
 			store.getPending().add(complete);
+			store.getPending().add(finished);
 			store.save();
 
 			ReflectionHelpers.setStaticField(DownloadStore.class, "instance", null);

@@ -2,6 +2,9 @@ package com.lb.drink;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.Path;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,8 @@ public class FilterMenuTest extends AppCase {
 		control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		ViewGroup items = (ViewGroup) main.findViewById(R.id.item_layout);
 		assertTrue(items.isShown());
+		assertEquals(app().getColor(android.R.color.holo_blue_bright),
+				((ColorDrawable) main.findViewById(R.id.ray_menu).getBackground()).getColor());
 		items.getChildAt(item).performClick();
 	}
 
@@ -104,6 +109,13 @@ public class FilterMenuTest extends AppCase {
 		deliver(service);
 		assertEquals(0, ScreenController.getInstance().getAlpha());
 		assertEquals(View.GONE, dayProgress.getVisibility());
+
+		// a new size draws the shape anew, within the new bounds
+		dayProgress.layout(0, 0, 600, 350);
+		dayProgress.layout(0, 0, 300, 175);
+		RectF bounds = new RectF();
+		((Path) ReflectionHelpers.getField(dayProgress, "fillPath")).computeBounds(bounds, true);
+		assertTrue(bounds.toString(), bounds.right <= 300 && bounds.bottom <= 175);
 
 		// a tap beside the track moves nothing
 		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() + 40);

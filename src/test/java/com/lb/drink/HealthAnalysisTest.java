@@ -49,7 +49,7 @@ public class HealthAnalysisTest extends AppCase {
 		assertEquals(4, pie.data.values.size());
 		assertEquals(55 + 3, total, 0f);
 
-		assertEquals(app().getString(R.string.health_analysis_fatigue_analysis_positive),
+		assertEquals(app().getString(R.string.health_analysis_fatigue_analysis_negative),
 				((TextView) health.findViewById(R.id.health_analysis_fatigue_analysis_negative)).getText().toString());
 		assertEquals(app().getString(R.string.health_analysis_frequency_30, 50),
 				((TextView) health.findViewById(R.id.health_analysis_frequency_text)).getText().toString());

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.csj.eyesee.R;
 import com.lb.drink.activity.ActivityFeedBack;
 import com.lb.drink.activity.ActivityMenu;
+import com.lb.drink.download.DownloadManager;
 import com.lb.drink.download.DownloadStore;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
@@ -92,6 +94,32 @@ public class NetworkTest extends AppCase {
 		assertEquals(saved.getAbsolutePath(), install[0].getData().getPath());
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
 		assertFalse(new File(saved.getPath() + ".temp").exists());
+	}
+
+	@Test
+	public void downloadsOfUnknownLengthFinishAndFailuresStopTheTask() throws Exception {
+		byte[] body = new byte[5000];
+		new Random(3).nextBytes(body);
+		server.createContext("/chunked", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		DownloadManager.getInstance().addUrl(base + "/chunked", "plain.txt");
+		File saved = new File(DownloadStore.downloadDir, "plain.txt");
+		await(saved::isFile);
+		assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+
+		DownloadManager.getInstance().addUrl("http://127.0.0.1:1/none.apk", "none.apk");
+		await(() -> DownloadStore.getInstance().countActive() == 0);
+
+		Files.write(new File(folder.getRoot(), "big.apk").toPath(), new byte[70000]);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10, 10, 10);
+		DownloadManager.getInstance().addUrl(base + "/apk/files/big.apk", "big.apk");
+		assertEquals(app().getString(R.string.toast_notice4), awaitToast());
+		assertEquals(0, DownloadStore.getInstance().countActive());
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.lb.drink;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -13,6 +16,7 @@ import com.csj.eyesee.R;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.lb.drink.activity.ActivityMain;
 import com.lb.drink.db.DbManager;
+import com.lb.drink.model.AppUsage;
 import com.lb.drink.overlay.AppPreferences;
 import com.lb.drink.overlay.SessionTimer;
 import com.lb.drink.util.AppInfoUtils;
@@ -56,11 +60,14 @@ public class PanelsTest extends AppCase {
 		assertEquals(R.drawable.fragment_main_info_good,
 				shadowOf(((ImageView) info.findViewById(R.id.fragment_main_info_faceimage)).getDrawable()).getCreatedFromResId());
 
+		// the checkbox is the fatigue reminder; start-up on boot is not its setting
 		CheckBox box = (CheckBox) info.findViewById(R.id.fragment_main_info_checkbox);
-		boolean checked = box.isChecked();
+		assertTrue(box.isChecked());
 		box.performClick();
+		assertFalse(AppPreferences.isNotifyEnabled());
+		assertTrue(AppPreferences.isStartUp());
 		CheckBox again = (CheckBox) page(start(ActivityMain.class), 0).findViewById(R.id.fragment_main_info_checkbox);
-		assertEquals(!checked, again.isChecked());
+		assertFalse(again.isChecked());
 	}
 
 	@Test
@@ -84,6 +91,14 @@ public class PanelsTest extends AppCase {
 		DbManager.getInstance().saveScreenTime(now - 3 * 60000L, now);
 		DbManager.getInstance().saveAppUsage("com.csj.eyesee", 120000L);
 		DbManager.getInstance().saveAppUsage("android", 60000L);
+		// an app whose label is styled text
+		PackageInfo reader = new PackageInfo();
+		reader.packageName = "com.example.reader";
+		reader.applicationInfo = new ApplicationInfo();
+		reader.applicationInfo.packageName = reader.packageName;
+		reader.applicationInfo.nonLocalizedLabel = new SpannableString("Reader");
+		shadowOf(app().getPackageManager()).installPackage(reader);
+		DbManager.getInstance().saveAppUsage(reader.packageName, 30000L);
 		ActivityMain main = start(ActivityMain.class);
 		View lists = page(main, 1);
 		idle();
@@ -91,7 +106,8 @@ public class PanelsTest extends AppCase {
 		assertEquals("59" + app().getString(R.string.seconds), AppInfoUtils.formatDuration(59999));
 		assertEquals("1" + app().getString(R.string.hours) + "1" + app().getString(R.string.minutes), AppInfoUtils.formatDuration(3660000));
 		ListView today = (ListView) lists.findViewById(R.id.today_listview);
-		assertEquals(2, today.getAdapter().getCount());
+		assertEquals(3, today.getAdapter().getCount());
+		assertEquals("Reader", ((AppUsage) today.getAdapter().getItem(2)).getAppName());
 		assertEquals(R.id.today_listview, ((ViewFlipper) lists.findViewById(R.id.main_list_flipper)).getCurrentView()
 				.findViewById(R.id.today_listview).getId());
 
@@ -109,6 +125,6 @@ public class PanelsTest extends AppCase {
 		ListView all = (ListView) older.findViewById(R.id.addiction_listview);
 		assertEquals(View.VISIBLE, all.getVisibility());
 		assertFalse(older.findViewById(R.id.empty_view).isShown());
-		assertEquals(2, all.getAdapter().getCount());
+		assertEquals(3, all.getAdapter().getCount());
 	}
 }

@@ -2,6 +2,7 @@ package com.lb.drink;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import com.lb.drink.model.Settings;
 import com.lb.drink.overlay.AppPreferences;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -75,6 +77,12 @@ public class ServiceTest extends AppCase {
 	public void screenOnAndOffRecordTheSessionAndTheForegroundApp() {
 		service();
 		long before = System.currentTimeMillis();
+		// the app used last is the one in front
+		ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE));
+		usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+				.setPackageName("com.example.mail").setFirstTimeStamp(before - 3600000).setLastTimeStamp(before).setLastTimeUsed(before - 600000).build());
+		usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+				.setPackageName("com.example.reader").setFirstTimeStamp(before - 3600000).setLastTimeStamp(before).setLastTimeUsed(before - 60000).build());
 		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -89,7 +97,8 @@ public class ServiceTest extends AppCase {
 
 		List<AppUsage> today = DbManager.getInstance().getTodayTopApps();
 		List<AppUsage> history = DbManager.getInstance().getHistoryTopApps();
-		assertEquals(app().getPackageName(), today.get(0).getPackageName());
+		assertEquals(1, today.size());
+		assertEquals("com.example.reader", today.get(0).getPackageName());
 		assertTrue(today.get(0).getUsageTime() >= 3000);
 		assertEquals(today.get(0).getUsageTime(), history.get(0).getUsageTime());
 	}

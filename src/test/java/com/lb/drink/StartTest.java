@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,9 @@ public class StartTest extends AppCase {
 	@Test
 	public void splashWithPermissionsGrantedClosesOnNoAd() {
 		shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW);
+				Manifest.permission.ACCESS_FINE_LOCATION);
+		// drawing over other apps is allowed in the system settings, not by a runtime grant
+		ShadowSettings.setCanDrawOverlays(true);
 		SplashActivity splash = start(SplashActivity.class);
 		assertNull(shadowOf(splash).getLastRequestedPermission());
 		assertTrue(splash.isFinishing());

@@ -60,4 +60,12 @@ public class ActivityFeedBack extends BaseActivity {
             requestQueue.a();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.b();
+        }
+    }
 }

@@ -212,4 +212,12 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 	public void onNoAD(int i) {
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (adView != null) {
+			adView.destroy();
+		}
+	}
 }

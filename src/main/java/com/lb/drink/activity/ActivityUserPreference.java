@@ -47,7 +47,7 @@ public class ActivityUserPreference extends PreferenceActivity {
 		} else if (h < 180) {
 			target += 0;
 		} else {
-			target += 2 * (h - 120);
+			target += 2 * (h - 180);
 		}
 
 		// 加上一份性别

@@ -18,7 +18,7 @@ final class DrinkProgressThread extends Thread {
 	@Override
 	public final void run() {
 		//判断是否是连续的动画效果
-		if (targetAmount - ActivityDrink.percent < 25) {
+		if (targetAmount > ActivityDrink.percent && targetAmount - ActivityDrink.percent < 25) {
 			ActivityDrink.lastUpdateTime =100L;
 		} 
 		else if (targetAmount == ActivityDrink.percent && targetAmount < 25) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,7 +88,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 			if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 			}
-			if (checkSelfPermission(Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED) {
+			if (!Settings.canDrawOverlays(this)) {
 				permissions.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
 			}
 			if (permissions.size() == 0) {// 说明已经获取到需要的权限

@@ -229,7 +229,7 @@ public final class DbManager
 	}
 	
 	/**
-	 * Get the total screen-on time, each session reduced by 2100000 ms (35min)
+	 * Get the total screen-on time of sessions longer than 2100000 ms (35min), each reduced by 2100000 ms
 	 * @param period - the time period---either 1 or 2(1 = this week, 2 = last week)
 	 * @return summed screen time for the period, or 0 for any other period value
 	 */
@@ -256,10 +256,11 @@ public final class DbManager
 				default: return totalTime;
 			}
 			database = dbHelper.getReadableDatabase();
-			// Each row's duration has 2100000 subtracted before summing. For example, a session
-			// from 0 to 3000000 adds 900000. The aggregate returns one row, and a SQL NULL sum
-			// with no matching rows reads as 0.
-			cursor = database.rawQuery("select sum([time_screen_off]-[time_screen_on] - 2100000) from screen_time_tbl where " + timeClause, null);
+			// Only sessions longer than 2100000 ms count, each with 2100000 subtracted before
+			// summing. For example, a session from 0 to 3000000 adds 900000 and one from 0 to
+			// 300000 adds nothing. The aggregate returns one row, and a SQL NULL sum with no
+			// matching rows reads as 0.
+			cursor = database.rawQuery("select sum([time_screen_off]-[time_screen_on] - 2100000) from screen_time_tbl where ([time_screen_off]-[time_screen_on]) > 2100000 and " + timeClause, null);
 			while( cursor.moveToNext() )
 			{
 				totalTime = cursor.getLong( 0 );
@@ -362,7 +363,7 @@ public final class DbManager
 					coreClause = "time([time]) > time('15:00:00') and time([time]) < time('19:00:00')";
 					break;
 				case 4:
-					coreClause = "time([time]) > time('19:00:00') or time([time]) < time('05:00:00')";
+					coreClause = "(time([time]) > time('19:00:00') or time([time]) < time('05:00:00'))";
 					break;
 				default: break;
 			}

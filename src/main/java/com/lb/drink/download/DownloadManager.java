@@ -104,8 +104,8 @@ public final class DownloadManager {
     }
 
 	public final void removeTask(DownloadInfo info) {
-        if ((info != null) && (pending.contains(info))) {
-          pending.remove(info);
+        if ((info != null) && (store.getPending().contains(info))) {
+          store.getPending().remove(info);
         }
     }
 
@@ -119,9 +119,9 @@ public final class DownloadManager {
         if((name == null ) || (name.equals(""))){
 		    int end = url.lastIndexOf("?");
 		    String fileNameTmp = url.subSequence(0, (end == -1 ? url.length() : end)).toString();
-			name = fileNameTmp.subSequence(url.lastIndexOf("/") + 1, fileNameTmp.length()).toString();
+			name = fileNameTmp.subSequence(fileNameTmp.lastIndexOf("/") + 1, fileNameTmp.length()).toString();
 			if(name.indexOf(".") == -1) {
-				name = url;
+				name = url.replaceAll("[^\\w.-]", "_");
 			}
 		}
         fileNamePath = DownloadStore.downloadDir + "/" + name;

@@ -43,6 +43,7 @@ public final class DownloadStore implements Serializable {
 				if(task.hasStatus(8)){
 					iterator.remove();
 					store.finishedList.add(task);
+					continue;
 				}
 				
 				if(task.hasStatus(4) || task.hasStatus(2)){
@@ -94,6 +95,8 @@ public final class DownloadStore implements Serializable {
 	public final String uniqueFileName(String fileName){
 		int dotIndex = fileName.lastIndexOf(".");
 		int length = fileName.length();
+		if(dotIndex <= fileName.lastIndexOf("/"))
+			dotIndex = length;
 		String newFileName = fileName.subSequence(0, dotIndex).toString();
 		String extName = fileName.subSequence(dotIndex, length).toString();
 		int n = 1;

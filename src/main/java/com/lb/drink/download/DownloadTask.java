@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StatFs;
 import android.util.Log;
 import android.widget.Toast;
@@ -77,6 +79,16 @@ public final class DownloadTask extends AsyncTask {
         info.getName();
     }
     
+    // 下载在后台线程进行，提示交给主线程显示
+    private static void showToast(final int resId) {
+    	new Handler(Looper.getMainLooper()).post(new Runnable() {
+    		@Override
+    		public void run() {
+    			Toast.makeText(App.appContext, resId, Toast.LENGTH_SHORT).show();
+    		}
+    	});
+    }
+
     @Override
     protected final Object doInBackground(Object... args) {
     	return download();
@@ -119,20 +131,20 @@ public final class DownloadTask extends AsyncTask {
             	long availSize = blockSize * availableBlocks;
             	if(availSize <= totalBytes) {
             		info.setStatus(16);
-            		Toast.makeText(App.appContext, R.string.toast_notice4,Toast.LENGTH_SHORT).show();
+            		showToast(R.string.toast_notice4);
             	}
             } else {
         		info.setStatus(16);
-        		Toast.makeText(App.appContext, R.string.toast_notice5,Toast.LENGTH_SHORT).show();
+        		showToast(R.string.toast_notice5);
             }
             startTime = System.currentTimeMillis();
             file = new RandomAccessFile(info.getPath() + ".temp", "rw");
             file.seek(downloadedBytes);
             stream = connection.getInputStream();
             state = info.getStatus();
-            while (state == 2) {
+            while (state == 2 && downloadedBytes != totalBytes) {
               byte[] buffer;
-              if (totalBytes - downloadedBytes > 1024) {
+              if (totalBytes < 0 || totalBytes - downloadedBytes > 1024) {
                   buffer = new byte[1024];
               } else {
                   buffer = new byte[(int) (totalBytes - downloadedBytes)];
@@ -185,6 +197,9 @@ public final class DownloadTask extends AsyncTask {
             }
           }catch(Exception ex){
         	  ex.printStackTrace();
+        	  if (info.hasStatus(2)) {
+        		  info.setStatus(16);
+        	  }
           }
         }finally{
         	if (file != null) {

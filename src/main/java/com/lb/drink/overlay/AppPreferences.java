@@ -129,6 +129,9 @@ public final class AppPreferences {
 	public static boolean isNotifyEnabled(){
 		return preferences.getBoolean(PREF_IS_NOTIFY, true);
 	}
+	public static void setNotifyEnabled(boolean enabled){
+		preferences.edit().putBoolean(PREF_IS_NOTIFY, enabled).commit();
+	}
 	
 	/** 开机启动：true(默认）， false */
 	public static boolean isStartUp(){

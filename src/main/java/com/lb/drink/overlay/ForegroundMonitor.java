@@ -1,6 +1,8 @@
 package com.lb.drink.overlay;
 
 import android.app.ActivityManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -18,6 +20,7 @@ public final class ForegroundMonitor{
 
 	private Handler			handler;
 	private ActivityManager activityManager;
+	private UsageStatsManager usageStatsManager;
 	
 	int checkInterval = 1000;
 	long accumulatedTime = 0;
@@ -26,6 +29,7 @@ public final class ForegroundMonitor{
 	public ForegroundMonitor(Context context) {
 		handler = new MonitorHandler(this);
 		activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		// Polling starts here only if the screen is already on; otherwise resume() has to start
 		// it.
@@ -40,14 +44,16 @@ public final class ForegroundMonitor{
 	protected final void checkForeground(){
 		String topPackageName = null;
         if(Build.VERSION.SDK_INT>=21){
-        	List<ActivityManager.RunningAppProcessInfo> pis = activityManager.getRunningAppProcesses();
-        	ActivityManager.RunningAppProcessInfo pi = pis.get(0);
-        	String pks[] = pi.pkgList;
-        	if (pks!=null) {
-    			for (String pkg : pks) {
-    				if(pkg!=null){
-    					topPackageName = pkg;
-    					break;
+        	// From API 21 the process list holds only this app; the foreground app is the one
+        	// used last in the past day, which needs the usage access that the user grants in Settings.
+        	long now = System.currentTimeMillis();
+        	List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - 24 * 3600000L, now);
+        	long lastUsed = 0;
+        	if (stats!=null) {
+    			for (UsageStats s : stats) {
+    				if(s.getLastTimeUsed() > lastUsed){
+    					lastUsed = s.getLastTimeUsed();
+    					topPackageName = s.getPackageName();
     				}
     			}
     		}

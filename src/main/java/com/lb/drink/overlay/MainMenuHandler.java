@@ -3,6 +3,7 @@ package com.lb.drink.overlay;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class MainMenuHandler implements MenuStateListener {
 		tipText = (TextView) activity.findViewById(R.id.menu_tip);
 		String country = activity.getResources().getConfiguration().locale
 				.getCountry();
-		tipText.setTextSize(DisplayUtil.dpToPx(activity, 7));
+		tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dpToPx(activity, 7));
 		// CN and TW locales get a fixed 60 dp left margin; all other locales center the tip text.
 		if (country.equals("CN") || country.equals("TW")) {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

@@ -12,7 +12,7 @@ final class RayMenuListener implements com.capricorn.f {
 
 	@Override
 	public final void a() {
-		menu.rayMenu.setBackgroundColor(android.R.color.holo_blue_bright);
+		menu.rayMenu.setBackgroundColor(menu.rayMenu.getResources().getColor(android.R.color.holo_blue_bright));
 	}
 
 	@Override

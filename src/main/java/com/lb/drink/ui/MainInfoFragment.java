@@ -51,7 +51,7 @@ public final class MainInfoFragment extends Fragment implements CompoundButton.O
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		AppPreferences.getInstance();
-		AppPreferences.setStartUp(isChecked);
+		AppPreferences.setNotifyEnabled(isChecked);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class MainInfoFragment extends Fragment implements CompoundButton.O
 		this.faceView = (ImageView)view.findViewById(R.id.fragment_main_info_faceimage);
 		this.checkBox = (CheckBox)view.findViewById(R.id.fragment_main_info_checkbox);
 		AppPreferences.getInstance();
-		this.checkBox.setChecked(AppPreferences.isStartUp());
+		this.checkBox.setChecked(AppPreferences.isNotifyEnabled());
 		// The listener is attached after setChecked, so setting the saved state does not write
 		// straight back to preferences.
 		this.checkBox.setOnCheckedChangeListener(this);

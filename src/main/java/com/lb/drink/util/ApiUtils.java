@@ -69,7 +69,7 @@ public final class ApiUtils {
 		String imsi = ApiUtils.getImsi(context);
 		
 		url += String.format("?channel=%s&package=%s&imsi=%s&imei=%s&email=%s&text=%s", ApiUtils.getChannel(context), 
-				pkg,imsi, ApiUtils.getImei(context), email, text);
+				pkg,imsi, ApiUtils.getImei(context), URLEncoder.encode(email), text);
 		return url;
 	}
 	

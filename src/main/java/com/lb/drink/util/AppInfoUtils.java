@@ -44,7 +44,7 @@ public final class AppInfoUtils {
 
 			usage.setIcon(applicationInfo.loadIcon(pm));
 
-			usage.setAppName((String) applicationInfo.loadLabel(pm));
+			usage.setAppName(applicationInfo.loadLabel(pm).toString());
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -163,7 +163,9 @@ public class DayProgressView extends View {
 		innerRect.offsetTo(outerRect.centerX(), outerRect.centerY() - arcRect.height() / 2);
 		// fillPath is the upper half of the outer circle, closed by an S-curve through arcRect and
 		// innerRect. strokePath below is the matching lower half. Both are filled, because
-		// arcPaint uses FILL.
+		// arcPaint uses FILL. Both start empty on each size change.
+		fillPath.reset();
+		strokePath.reset();
 		fillPath.arcTo(outerRect, 180, 180);
 		fillPath.quadTo(innerRect.centerX(), innerRect.top, innerRect.left, innerRect.centerY());
 		fillPath.quadTo(arcRect.centerX(), arcRect.bottom, arcRect.left, arcRect.centerY());

@@ -36,7 +36,8 @@ public class TabIndicatorView extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The shape is a bar from h/2 to w/2 wide and h tall.
-		indicatorPath.offset(h / 2, 0);
+		indicatorPath.reset();
+		indicatorPath.moveTo(h / 2, 0);
 		indicatorPath.lineTo(w / 2, 0);
 		indicatorPath.lineTo(w / 2, h);
 		indicatorPath.lineTo(h / 2, h);
