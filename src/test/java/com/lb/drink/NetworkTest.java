@@ -114,6 +114,8 @@ public class NetworkTest extends AppCase {
 
 		DownloadManager.getInstance().addUrl("http://127.0.0.1:1/none.apk", "none.apk");
 		await(() -> DownloadStore.getInstance().countActive() == 0);
+		DownloadManager.getInstance().addUrl(base + "/apk/files/none.apk", "none.apk");
+		await(() -> DownloadStore.getInstance().countActive() == 0);
 
 		Files.write(new File(folder.getRoot(), "big.apk").toPath(), new byte[70000]);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10, 10, 10);

@@ -115,6 +115,9 @@ public final class DownloadTask extends AsyncTask {
             connection.connect();
             int statusCode = connection.getContentLength();
             if (statusCode == 0) {
+                if (info.hasStatus(2)) {
+                    info.setStatus(16);
+                }
                 return null;
             }
             if(totalBytes == 0) {
