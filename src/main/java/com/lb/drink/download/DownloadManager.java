@@ -7,8 +7,6 @@ import android.net.Uri;
 import com.lb.drink.util.ApiUtils;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Queues download tasks, starts them and opens finished files.
@@ -74,12 +72,6 @@ public final class DownloadManager {
 	}
 
 	private DownloadStore store = DownloadStore.getInstance();
-
-	private List pending;
-
-	public DownloadManager() {
-		this.pending = new ArrayList();
-	}
 
 	public final DownloadStore getStore() {
 		store = DownloadStore.getInstance();
