@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.u;
-import com.android.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.csj.eyesee.R;
 import com.lb.drink.util.ApiUtils;
 
@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 public class ActivityFeedBack extends BaseActivity {
 
-    private s requestQueue;
+    private RequestQueue requestQueue;
     private EditText emailInput;
     private EditText contentInput;
 
@@ -50,14 +50,14 @@ public class ActivityFeedBack extends BaseActivity {
 
         if (sign) {
             if (requestQueue == null) {
-                requestQueue = z.a(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
             } else {
-                requestQueue.b();
+                requestQueue.stop();
             }
-            u request = new u(ApiUtils.buildFeedbackUrl(getApplicationContext(), email, content),
+            JsonObjectRequest request = new JsonObjectRequest(ApiUtils.buildFeedbackUrl(getApplicationContext(), email, content),
                     new FeedBackResponseListener(this), new FeedBackErrorListener(this));
-            requestQueue.a(request);
-            requestQueue.a();
+            requestQueue.add(request);
+            requestQueue.start();
         }
     }
 
@@ -65,7 +65,7 @@ public class ActivityFeedBack extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (requestQueue != null) {
-            requestQueue.b();
+            requestQueue.stop();
         }
     }
 }

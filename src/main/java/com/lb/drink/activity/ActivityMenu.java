@@ -26,7 +26,7 @@ public class ActivityMenu extends BaseActivity implements EnabledListener {
 	private DevicePolicyManager devicePolicyManager;
 
 	UpdateDialog loadingDialog;
-	com.android.volley.s requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 
 	protected final void openDeviceAdminSettings() {
 		Intent intent = new Intent();

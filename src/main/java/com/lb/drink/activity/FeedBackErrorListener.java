@@ -1,8 +1,9 @@
 package com.lb.drink.activity;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class FeedBackErrorListener implements com.android.volley.u {
+final class FeedBackErrorListener implements Response.ErrorListener {
 	final ActivityFeedBack feedBackActivity;
 
 	FeedBackErrorListener(ActivityFeedBack activityfeedback) {
@@ -11,7 +12,7 @@ final class FeedBackErrorListener implements com.android.volley.u {
 	}
 
 	@Override
-	public final void a(aa aa) {
+	public final void onErrorResponse(VolleyError error) {
 		ActivityFeedBack.handleFeedBackResult(feedBackActivity, false);
 	}
 }

@@ -1,9 +1,11 @@
 package com.lb.drink.activity;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FeedBackResponseListener implements com.android.volley.v {
+final class FeedBackResponseListener implements Response.Listener<JSONObject> {
 	final ActivityFeedBack feedBackActivity;
 
 	FeedBackResponseListener(ActivityFeedBack activityfeedback) {
@@ -12,8 +14,7 @@ final class FeedBackResponseListener implements com.android.volley.v {
 	}
 
 	@Override
-	public final void a(Object obj) {
-		JSONObject jsonobject = (JSONObject) obj;
+	public final void onResponse(JSONObject jsonobject) {
 		int i = 0;
 		boolean flag = false;
 

@@ -1,9 +1,10 @@
 package com.lb.drink.activity;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.csj.eyesee.R;
 
-final class UpdateErrorListener implements com.android.volley.u {
+final class UpdateErrorListener implements Response.ErrorListener {
 	final ActivityMenu menu;
 
 	UpdateErrorListener(ActivityMenu activitymenu) {
@@ -12,7 +13,7 @@ final class UpdateErrorListener implements com.android.volley.u {
 	}
 
 	@Override
-	public final void a(aa aa) {
+	public final void onErrorResponse(VolleyError error) {
 		if (menu.loadingDialog != null) {
 			menu.loadingDialog.dismiss();
 		}

@@ -2,12 +2,14 @@ package com.lb.drink.activity;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.csj.eyesee.R;
 import com.lb.drink.download.DownloadManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UpdateResponseListener implements com.android.volley.v {
+final class UpdateResponseListener implements Response.Listener<JSONObject> {
 	final ActivityMenu menu;
 
 	UpdateResponseListener(ActivityMenu activitymenu) {
@@ -16,8 +18,7 @@ final class UpdateResponseListener implements com.android.volley.v {
 	}
 
 	@Override
-	public final void a(Object obj) {
-		JSONObject jsonobject = (JSONObject) obj;
+	public final void onResponse(JSONObject jsonobject) {
 		int i = -1;
 		String url = null;
 	

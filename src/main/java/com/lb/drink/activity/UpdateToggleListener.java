@@ -1,7 +1,7 @@
 package com.lb.drink.activity;
 
-import com.android.volley.toolbox.u;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.csj.eyesee.R;
 import com.lb.drink.download.UpdateDialog;
 import com.lb.drink.util.ApiUtils;
@@ -19,10 +19,10 @@ final class UpdateToggleListener implements ToggleListener {
        public final void onToggled(boolean flag) {
             if (menu.requestQueue == null)
             {
-                menu.requestQueue = z.a(menu.getApplicationContext());
+                menu.requestQueue = Volley.newRequestQueue(menu.getApplicationContext());
             } else
             {
-                menu.requestQueue.b();
+                menu.requestQueue.stop();
             }
             if (menu.loadingDialog == null)
             {
@@ -30,9 +30,9 @@ final class UpdateToggleListener implements ToggleListener {
             }
             menu.loadingDialog.show();
              String url = ApiUtils.buildUpdateUrl(menu.getApplicationContext());
-                u ue = new u(url, new UpdateResponseListener(menu), new UpdateErrorListener(menu));
-                menu.requestQueue.a(ue);
-                menu.requestQueue.a();
+                JsonObjectRequest request = new JsonObjectRequest(url, new UpdateResponseListener(menu), new UpdateErrorListener(menu));
+                menu.requestQueue.add(request);
+                menu.requestQueue.start();
         }
 
 }
