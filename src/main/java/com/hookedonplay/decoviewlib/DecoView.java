@@ -7,27 +7,29 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.hookedonplay.decoviewlib.a.t;
-import com.hookedonplay.decoviewlib.b.a;
-import com.hookedonplay.decoviewlib.b.e;
-import com.hookedonplay.decoviewlib.b.g;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.ArcEventManagerListener;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
+import com.hookedonplay.decoviewlib.events.DecoEventManager;
+import com.hookedonplay.decoviewlib.events.EventType;
+import com.hookedonplay.decoviewlib.util.GenericFunctions;
 
 import java.util.ArrayList;
 
 /**
  * Ring view: each series is an arc, and events scheduled through the event manager move or show them
  */
-public class DecoView extends View implements g {
+public class DecoView extends View implements ArcEventManagerListener {
 
-    private final ArrayList<t> series = new ArrayList<t>();
-    private final e scheduler = new e(this);
+    private final ArrayList<SeriesItem> series = new ArrayList<SeriesItem>();
+    private final DecoEventManager eventManager = new DecoEventManager(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int totalAngle = 360;
     private int rotateAngle = 0;
 
     public DecoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        com.hookedonplay.decoviewlib.c.a.a(context);
+        GenericFunctions.initialize(context);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
@@ -35,8 +37,8 @@ public class DecoView extends View implements g {
     /**
      * Removes every series and cancels the scheduled events
      */
-    public final void b() {
-        scheduler.a();
+    public final void deleteAll() {
+        eventManager.resetEvents();
         series.clear();
         invalidate();
     }
@@ -44,7 +46,7 @@ public class DecoView extends View implements g {
     /**
      * Sets the angle the arcs span and how far the start is rotated
      */
-    public final void a(int totalAngle, int rotateAngle) {
+    public final void configureAngles(int totalAngle, int rotateAngle) {
         this.totalAngle = totalAngle;
         this.rotateAngle = rotateAngle;
         invalidate();
@@ -55,32 +57,32 @@ public class DecoView extends View implements g {
      *
      * @return index of the series, for events to target
      */
-    public final int a(t item) {
+    public final int addSeries(SeriesItem item) {
         series.add(item);
         invalidate();
         return series.size() - 1;
     }
 
-    public final void a() {
+    public final void redraw() {
         invalidate();
     }
 
     /**
      * Schedule an event
      */
-    public final void a(a event) {
-        scheduler.a(event);
+    public final void addEvent(DecoEvent event) {
+        eventManager.add(event);
     }
 
     /**
      * A scheduled event runs: the targeted series is shown, and a move takes it to the event's position
      */
     @Override
-    public final void b(a event) {
-        t item = series.get(event.g());
+    public final void onExecuteEventStart(DecoEvent event) {
+        SeriesItem item = series.get(event.getIndexPosition());
         item.visible = true;
-        if (event.a() == com.hookedonplay.decoviewlib.b.c.EVENT_MOVE) {
-            item.position = event.j();
+        if (event.getEventType() == EventType.EVENT_MOVE) {
+            item.position = event.getEndPosition();
         }
         invalidate();
     }
@@ -92,7 +94,7 @@ public class DecoView extends View implements g {
     @Override
     protected void onDraw(Canvas canvas) {
         float startAngle = 90 + (360 - totalAngle) / 2 + rotateAngle;
-        for (t item : series) {
+        for (SeriesItem item : series) {
             if (!item.visible || item.position <= 0) {
                 continue;
             }

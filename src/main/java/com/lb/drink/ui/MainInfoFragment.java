@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import com.csj.eyesee.R;
 import com.hookedonplay.decoviewlib.DecoView;
-import com.hookedonplay.decoviewlib.a.t;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEventBuilder;
 import com.lb.drink.overlay.AppPreferences;
 import com.lb.drink.overlay.SessionTimer;
 import com.lb.drink.overlay.TimeSink;
@@ -78,16 +79,16 @@ public final class MainInfoFragment extends Fragment implements CompoundButton.O
 		// straight back to preferences.
 		this.checkBox.setOnCheckedChangeListener(this);
 
-		this.progressView.b();
-		this.progressView.a(280, 0);
+		this.progressView.deleteAll();
+		this.progressView.configureAngles(280, 0);
 
-		t item = new t(this.grayColor);
-		item.a(35.0F, 35.0F);
-		item.a(true);
-		item.a(this.dpToPx(12.0F));
+		SeriesItem item = new SeriesItem(this.grayColor);
+		item.setRange(35.0F, 35.0F);
+		item.setInitialVisibility(true);
+		item.setLineWidth(this.dpToPx(12.0F));
 
-		this.progressView.a(item.a());
-		this.progressView.a();
+		this.progressView.addSeries(item.build());
+		this.progressView.redraw();
 
 		Drawable drawable = this.getResources().getDrawable(R.drawable.fragment_main_info_sound);
 		drawable.setBounds(0, 0, (int)this.dpToPx(20.0F), (int)this.dpToPx(20.0F));
@@ -107,12 +108,12 @@ public final class MainInfoFragment extends Fragment implements CompoundButton.O
 		remainingTimeView.setText(!isFatigue ? getString(R.string.fragment_main_info_remain_time_1, 35 - elapsed) : getString(R.string.fragment_main_info_remain_time_2, elapsed - 35));
 
 		faceView.setImageResource(isFatigue ? R.drawable.fragment_main_info_bad : R.drawable.fragment_main_info_good);
-		item = new t(isFatigue ? redColor : greenColor);
-		item.a(fatigueLimit, 0.0F);
-		item.a(false);
-		item.a(this.dpToPx(10.0F));
-		int seriesIndex = progressView.a(item.a());
-		progressView.a((new com.hookedonplay.decoviewlib.b.b(elapsed)).a(seriesIndex).a().b());
+		item = new SeriesItem(isFatigue ? redColor : greenColor);
+		item.setRange(fatigueLimit, 0.0F);
+		item.setInitialVisibility(false);
+		item.setLineWidth(this.dpToPx(10.0F));
+		int seriesIndex = progressView.addSeries(item.build());
+		progressView.addEvent((new DecoEventBuilder(elapsed)).setIndex(seriesIndex).setDelay().build());
 
 		String desc;
 		// The tiers are upper-exclusive: 0 to 10, 11 to 20, 21 to 35, then above 35. Keep them

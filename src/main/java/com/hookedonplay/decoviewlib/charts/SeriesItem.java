@@ -1,10 +1,10 @@
-package com.hookedonplay.decoviewlib.a;
+package com.hookedonplay.decoviewlib.charts;
 
 /**
  * Builder of a series: one arc of the DecoView, drawn from its start to its position against its
  * maximum
  */
-public final class t {
+public final class SeriesItem {
 
     public final int color;
     public float max = 100.0F;
@@ -12,14 +12,14 @@ public final class t {
     public boolean visible = true;
     public float lineWidth = 30.0F;
 
-    public t(int color) {
+    public SeriesItem(int color) {
         this.color = color;
     }
 
     /**
      * Sets the maximum value and the initial position
      */
-    public final t a(float max, float initial) {
+    public final SeriesItem setRange(float max, float initial) {
         this.max = max;
         this.position = initial;
         return this;
@@ -28,12 +28,12 @@ public final class t {
     /**
      * Sets whether the series is shown before an event moves or shows it
      */
-    public final t a(boolean visible) {
+    public final SeriesItem setInitialVisibility(boolean visible) {
         this.visible = visible;
         return this;
     }
 
-    public final t a(float lineWidth) {
+    public final SeriesItem setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
         return this;
     }
@@ -41,7 +41,7 @@ public final class t {
     /**
      * Build the series item
      */
-    public final t a() {
+    public final SeriesItem build() {
         return this;
     }
 }

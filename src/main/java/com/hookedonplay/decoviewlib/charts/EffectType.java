@@ -1,9 +1,9 @@
-package com.hookedonplay.decoviewlib.a;
+package com.hookedonplay.decoviewlib.charts;
 
 /**
  * Effects that an event can apply
  */
-public enum m {
+public enum EffectType {
     EFFECT_SPIRAL_OUT,
     EFFECT_SPIRAL_OUT_FILL
 }

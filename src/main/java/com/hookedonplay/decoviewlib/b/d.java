@@ -1,7 +1,0 @@
-package com.hookedonplay.decoviewlib.b;
-
-/**
- * Listener that an event may carry
- */
-public interface d {
-}

@@ -1,0 +1,7 @@
+package com.hookedonplay.decoviewlib.events;
+
+/**
+ * Listener that an event may carry
+ */
+public interface ExecuteEventListener {
+}
