@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.modificator.waterwave_progress.WaterWaveProgress;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.csj.eyesee.R;
 import com.lb.drink.overlay.AppPreferences;
 import com.lb.drink.util.ConfigPrefs;
@@ -59,23 +59,23 @@ public class ActivityDrink extends BaseActivity {
 				addDrink(35);
 				break;
 			case R.id.drink_cup_more:
-				View cv0 = getLayoutInflater().inflate(R.layout.md_stub_inputpref, null);
+				View contentView = getLayoutInflater().inflate(R.layout.md_stub_inputpref, null);
 				EditText input = (EditText) getLayoutInflater().inflate(R.layout.md_dialog_edit, null);
-				String s1 = String.valueOf(AppPreferences.getInstance().getExtraCup());
-				input.setText(s1);
-				Selection.setSelection(input.getText(), s1.length());
-				((ViewGroup) cv0).addView(input, new LinearLayout.LayoutParams(
+				String extraCup = String.valueOf(AppPreferences.getInstance().getExtraCup());
+				input.setText(extraCup);
+				Selection.setSelection(input.getText(), extraCup.length());
+				((ViewGroup) contentView).addView(input, new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 
-				new j(
+				new MaterialDialog.Builder(
 						this)
-						.a(R.string.drink_cup_dialog_title)
-						.b()
-						.b(R.string.dialog_cancel)
-						.a(new DrinkInputCallback(this, input))
-						.a(cv0)
-						.d()
+						.title(R.string.drink_cup_dialog_title)
+						.positiveText()
+						.negativeText(R.string.dialog_cancel)
+						.callback(new DrinkInputCallback(this, input))
+						.customView(contentView)
+						.build()
 						.show();
 				break;
 			default:

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.csj.eyesee.R;
 import com.lb.drink.overlay.AppPreferences;
 
@@ -19,23 +19,23 @@ public class ActivityDrinkSetting extends BaseActivity {
 
 	public void handleSettingClicked(View v) {
 		Intent intent;
-		View cv;
+		View contentView;
 		switch (v.getId()) {
 			case R.id.drink_setting_target:
 
-				cv = this.getLayoutInflater().inflate(R.layout.dialog_user_preference_drink_value, null);
-				TextView t2 = (TextView) cv.findViewById(R.id.drink_value_old);
-				t2.setText(""+AppPreferences.getInstance().getDrinkValue());
+				contentView = this.getLayoutInflater().inflate(R.layout.dialog_user_preference_drink_value, null);
+				TextView oldValueView = (TextView) contentView.findViewById(R.id.drink_value_old);
+				oldValueView.setText(""+AppPreferences.getInstance().getDrinkValue());
 
-				EditText input = (EditText) cv.findViewById(R.id.drink_value_new);
-				new j(
+				EditText input = (EditText) contentView.findViewById(R.id.drink_value_new);
+				new MaterialDialog.Builder(
 						this)
-						.a(R.string.change_drink_value)
-						.b()
-						.b(R.string.dialog_back)
-						.a(new SettingInputCallback(this, input))
-						.a(cv)
-						.d()
+						.title(R.string.change_drink_value)
+						.positiveText()
+						.negativeText(R.string.dialog_back)
+						.callback(new SettingInputCallback(this, input))
+						.customView(contentView)
+						.build()
 						.show();
 				break;
 			case R.id.drink_setting_user_preference:

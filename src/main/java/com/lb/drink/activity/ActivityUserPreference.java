@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
 import com.csj.eyesee.R;
 import com.lb.drink.overlay.AppPreferences;
@@ -96,9 +97,8 @@ public class ActivityUserPreference extends PreferenceActivity {
 		drinkOffset.setText(getString(R.string.drink_setting_offset, 1600
 				- target));
 
-		com.afollestad.materialdialogs.j builder = new com.afollestad.materialdialogs.j(
-				this).a(R.string.preference_new_value);
-		builder.b().a(valueView).d().show();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this).title(R.string.preference_new_value);
+		builder.positiveText().customView(valueView).build().show();
 	}
 
 	@Override

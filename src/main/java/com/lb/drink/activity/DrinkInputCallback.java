@@ -2,10 +2,11 @@ package com.lb.drink.activity;
 
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.csj.eyesee.R;
 import com.lb.drink.overlay.AppPreferences;
 
-final class DrinkInputCallback extends com.afollestad.materialdialogs.k {
+final class DrinkInputCallback extends MaterialDialog.ButtonCallback {
 	final ActivityDrink drinkActivity;
 	private final EditText inputField;
 
@@ -16,7 +17,7 @@ final class DrinkInputCallback extends com.afollestad.materialdialogs.k {
 	}
 
 	@Override
-	public final void a(com.afollestad.materialdialogs.f f) {
+	public final void onPositive(MaterialDialog dialog) {
 		int i = 0;
 		try {
 			i = Integer.parseInt(inputField.getText().toString());
@@ -27,7 +28,7 @@ final class DrinkInputCallback extends com.afollestad.materialdialogs.k {
 		if (i <= 0) {
 			drinkActivity.showToast(R.string.input_error);
 		} else {
-			f.dismiss();
+			dialog.dismiss();
 			AppPreferences.getInstance().setExtraCup(i);
 			drinkActivity.addDrink(i);
 		}

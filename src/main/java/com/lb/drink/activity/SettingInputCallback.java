@@ -2,10 +2,11 @@ package com.lb.drink.activity;
 
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.csj.eyesee.R;
 import com.lb.drink.overlay.AppPreferences;
 
-final class SettingInputCallback extends com.afollestad.materialdialogs.k {
+final class SettingInputCallback extends MaterialDialog.ButtonCallback {
 
 	final ActivityDrinkSetting settingActivity;
 	private final EditText inputField;
@@ -18,7 +19,7 @@ final class SettingInputCallback extends com.afollestad.materialdialogs.k {
 	}
 
 	@Override
-	public final void a(com.afollestad.materialdialogs.f f) {
+	public final void onPositive(MaterialDialog dialog) {
 		int value = 0;
 		try {
 			value = Integer.parseInt(inputField.getText().toString());
