@@ -8,13 +8,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+
+import com.db.chart.model.LineSet;
 
 import java.text.DecimalFormat;
 
-public class LineChartView extends View {
+public class LineChartView extends ChartView {
 
-	public com.db.chart.b.e set;
+	public LineSet set;
 	public int min;
 	public int max = 100;
 	public int step = 10;
@@ -29,38 +30,38 @@ public class LineChartView extends View {
 	}
 
 	/** Adds the data set. */
-	public void a(com.db.chart.b.e set) {
+	public void addData(LineSet set) {
 		this.set = set;
 	}
 
 	public LineChartView a(float spacing) { return this; }
 
-	public LineChartView a(e orientation, Paint gridPaint) {
+	public LineChartView setGrid(GridType orientation, Paint gridPaint) {
 		this.gridPaint = gridPaint;
 		return this;
 	}
 
-	public LineChartView a(b position) { return this; }
-	public LineChartView b(b position) { return this; }
+	public LineChartView a(AxisController.LabelPosition position) { return this; }
+	public LineChartView b(AxisController.LabelPosition position) { return this; }
 	public LineChartView j() { return this; }
 	public LineChartView k() { return this; }
 	public LineChartView l() { return this; }
 
 	/** Sets the value axis. */
-	public LineChartView a(int min, int max, int step) {
+	public LineChartView setAxisBorderValues(int min, int max, int step) {
 		this.min = min;
 		this.max = max;
 		this.step = step;
 		return this;
 	}
 
-	public LineChartView a(DecimalFormat format) {
+	public LineChartView setLabelsFormat(DecimalFormat format) {
 		this.format = format;
 		return this;
 	}
 
 	/** Shows the chart. */
-	public void a() {
+	public void show() {
 		invalidate();
 	}
 

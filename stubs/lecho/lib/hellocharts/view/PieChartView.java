@@ -8,12 +8,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lecho.lib.hellocharts.model.l;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 
 public class PieChartView extends View {
 
-	public l data;
+	public PieChartData data;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public PieChartView(Context context, AttributeSet attrs) {
@@ -21,7 +21,7 @@ public class PieChartView extends View {
 	}
 
 	/** Sets the data and redraws. */
-	public void a(l data) {
+	public void setPieChartData(PieChartData data) {
 		this.data = data;
 		invalidate();
 	}
@@ -29,7 +29,7 @@ public class PieChartView extends View {
 	/** The sweep of each slice in degrees, in order. */
 	public float[] sweeps() {
 		float total = 0;
-		for (p slice : data.values) {
+		for (SliceValue slice : data.values) {
 			total += slice.value;
 		}
 		float[] sweeps = new float[data.values.size()];

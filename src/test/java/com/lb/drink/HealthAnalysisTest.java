@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,7 @@ public class HealthAnalysisTest extends AppCase {
 
 		PieChartView pie = (PieChartView) health.findViewById(R.id.health_analysis_time_chartview);
 		float total = 0;
-		for (p slice : pie.data.values) {
+		for (SliceValue slice : pie.data.values) {
 			total += slice.value;
 		}
 		assertEquals(4, pie.data.values.size());

@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.csj.eyesee.R;
-import com.db.chart.a_2;
+import com.db.chart.Tools;
+import com.db.chart.model.LineSet;
+import com.db.chart.view.AxisController;
+import com.db.chart.view.ChartView;
 import com.db.chart.view.LineChartView;
 import com.lb.drink.db.DbManager;
 import com.lb.drink.ui.AddictionPage;
@@ -23,8 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.l;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 public class ActivityHealthAnalysis extends BaseActivity implements NativeExpressAD.NativeExpressADListener {
@@ -59,7 +62,7 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 		dashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 		dashPaint.setStyle(Paint.Style.STROKE);
 		dashPaint.setAntiAlias(true);
-		dashPaint.setStrokeWidth(a_2.a(0.75f));
+		dashPaint.setStrokeWidth(Tools.fromDpToPx(0.75f));
 
 		float[] data = new float[7];
 		HashMap<Integer, Long> screenTimeWeeklyByDay = DbManager.getInstance().getWeeklyScreenTimeByDay();
@@ -73,20 +76,20 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 		}
 		final String[] dayLabels = getResources().getStringArray(R.array.week_days);
 
-		com.db.chart.b.e lineSet = new com.db.chart.b.e();
-		lineSet.a(dayLabels, data);
+		LineSet lineSet = new LineSet();
+		lineSet.addPoints(dayLabels, data);
 		lineSet.z()
 				.A()
-				.c(a_2.a(3f))
-				.d(a_2.a(1f))
+				.c(Tools.fromDpToPx(3f))
+				.d(Tools.fromDpToPx(1f))
 				.B()
 				.y()
-				.b(a_2.a(1f)).C().d(dayLabels.length);
-		fatigueChart.a(lineSet);
+				.b(Tools.fromDpToPx(1f)).C().d(dayLabels.length);
+		fatigueChart.addData(lineSet);
 		int maxDisplayValue = Math.max(80, maxValue(data));
-		fatigueChart.a(a_2.a(4f)).a(com.db.chart.view.e.HORIZONTAL, dashPaint).j().b(com.db.chart.view.b.OUTSIDE).l().k()
-				.a(com.db.chart.view.b.OUTSIDE).a(0, maxDisplayValue, 20)
-				.a(new DecimalFormat("##'min'")).a();
+		fatigueChart.a(Tools.fromDpToPx(4f)).setGrid(ChartView.GridType.HORIZONTAL, dashPaint).j().b(AxisController.LabelPosition.OUTSIDE).l().k()
+				.a(AxisController.LabelPosition.OUTSIDE).setAxisBorderValues(0, maxDisplayValue, 20)
+				.setLabelsFormat(new DecimalFormat("##'min'")).show();
 
 		// set time chart view
 		setupTimeChart();
@@ -123,7 +126,7 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 
 	private void setupTimeChart() {
 		timeChart = (PieChartView) this.findViewById(R.id.health_analysis_time_chartview);
-		ArrayList<p> values = new ArrayList<p>();
+		ArrayList<SliceValue> values = new ArrayList<SliceValue>();
 		int x1 = AppInfoUtils.toMinutes(DbManager.getInstance().getScreenTimeByPeriod(0, 1));
 		int x2 = AppInfoUtils.toMinutes(DbManager.getInstance().getScreenTimeByPeriod(0, 2));
 		int x3 = AppInfoUtils.toMinutes(DbManager.getInstance().getScreenTimeByPeriod(0, 3));
@@ -138,16 +141,16 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 		int colors[] = new int[]{0xff90fba2, 0xff0cd99a, 0xff0a9871, 0xff0b5224};
 
 		for (int i = 0; i < 4; i++) {
-			p v = new p(data[i], colors[i]);
+			SliceValue v = new SliceValue(data[i], colors[i]);
 			values.add(v);
 		}
-		l model = new l(values);
-		model.a((int) a_2.a(1.5f));
+		PieChartData model = new PieChartData(values);
+		model.setSlicesSpacing((int) Tools.fromDpToPx(1.5f));
 		model.w();
 		model.s();
 		model.h();
 		model.n();
-		timeChart.a(model);
+		timeChart.setPieChartData(model);
 	}
 
 	//广告

@@ -3,10 +3,10 @@ package com.db.chart;
 
 import android.content.res.Resources;
 
-public class a_2 {
+public class Tools {
 
 	/** Converts dp to pixels. */
-	public static float a(float dp) {
+	public static float fromDpToPx(float dp) {
 		return dp * Resources.getSystem().getDisplayMetrics().density;
 	}
 }

@@ -1,12 +1,12 @@
 // Stand-in for the HelloCharts library: one pie slice.
 package lecho.lib.hellocharts.model;
 
-public class p {
+public class SliceValue {
 
 	public final float value;
 	public final int color;
 
-	public p(float value, int color) {
+	public SliceValue(float value, int color) {
 		this.value = value;
 		this.color = color;
 	}
