@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 public class RayLayout extends LinearLayout {
 
 	private boolean expanded;
-	f listener;
+	OnStateChangeListener listener;
 
 	public RayLayout(Context context) {
 		super(context);
@@ -16,19 +16,19 @@ public class RayLayout extends LinearLayout {
 	}
 
 	/** True while expanded. */
-	public boolean a() {
+	public boolean isExpanded() {
 		return expanded;
 	}
 
 	/** Switches between expanded and collapsed. */
-	public void a(boolean animate) {
+	public void switchState(boolean animate) {
 		expanded = !expanded;
 		setVisibility(expanded ? View.VISIBLE : View.GONE);
 		if (listener != null) {
 			if (expanded) {
-				listener.a();
+				listener.onExpand();
 			} else {
-				listener.b();
+				listener.onCollapse();
 			}
 		}
 	}

@@ -34,14 +34,14 @@ public class RayMenu extends LinearLayout {
 	}
 
 	/** Adds an item showing the icon, tagged with its index. */
-	public void a(int icon, int index, final View.OnClickListener listener) {
+	public void addItem(int icon, int index, final View.OnClickListener listener) {
 		ImageView item = new ImageView(getContext());
 		item.setImageResource(icon);
 		item.setTag(index);
 		item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				itemLayout.a(true);
+				itemLayout.switchState(true);
 				listener.onClick(v);
 			}
 		});
@@ -50,11 +50,11 @@ public class RayMenu extends LinearLayout {
 	}
 
 	/** Shows the current choice's icon on the control. */
-	public void a(int icon) {
+	public void setHintIcon(int icon) {
 		hint.setImageResource(icon);
 	}
 
-	public void a(f listener) {
+	public void setOnStateChangeListener(OnStateChangeListener listener) {
 		itemLayout.listener = listener;
 	}
 }

@@ -13,13 +13,19 @@ public class AndroidSegmentedControlView extends RadioGroup {
 		super(context, attrs);
 	}
 
-	public void a(final b listener) {
+	/** Told the text of a newly picked segment. */
+	public interface OnSelectionChangedListener {
+
+		void newSelection(String selection);
+	}
+
+	public void setOnSelectionChangedListener(final OnSelectionChangedListener listener) {
 		setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				RadioButton picked = (RadioButton) findViewById(checkedId);
 				if (picked != null) {
-					listener.a(picked.getText().toString());
+					listener.newSelection(picked.getText().toString());
 				}
 			}
 		});

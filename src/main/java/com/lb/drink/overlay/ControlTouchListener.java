@@ -19,7 +19,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
-			boolean isOpen = menu.itemLayout.a();
+			boolean isOpen = menu.itemLayout.isExpanded();
 			// The hint rotates about its center from 0 to 45 degrees or back, depending on the
 			// reported state. Fill-after keeps the final angle.
 			RotateAnimation animation = new RotateAnimation(
@@ -37,7 +37,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 			// When open, the more icon returns and the seek bar shows only if the filter is on;
 			// otherwise both are hidden.
 			if (isOpen) {
-				menu.itemLayout.a(true);
+				menu.itemLayout.switchState(true);
 				menu.moreIcon.setVisibility(View.VISIBLE);
 				if(ConfigPrefs.getBoolPref(MainMenuHandler.activity, PrefKeys.filterKey)){
 					MainMenuHandler.colorProgressBar.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 			} else {
 				MainMenuHandler.colorProgressBar.setVisibility(View.INVISIBLE);
 				menu.moreIcon.setVisibility(View.INVISIBLE);
-				menu.itemLayout.a(true);
+				menu.itemLayout.switchState(true);
 			}
 		}
 		return false;

@@ -61,9 +61,9 @@ public final class MainMenuHandler implements MenuStateListener {
 		rayMenu = (RayMenu) activity.findViewById(R.id.ray_menu);
 		RayItemClickListener onclickListener = new RayItemClickListener(this);
 		for (int index = 0; index < menuIcons.length; index++) {
-			rayMenu.a(menuIcons[index], index, onclickListener);
+			rayMenu.addItem(menuIcons[index], index, onclickListener);
 		}
-		rayMenu.a(new RayMenuListener(this));
+		rayMenu.setOnStateChangeListener(new RayMenuListener(this));
 
 		controlHint = (ImageView) rayMenu.findViewById(R.id.control_hint);
 		itemLayout = (RayLayout) rayMenu.findViewById(R.id.item_layout);
@@ -142,7 +142,7 @@ public final class MainMenuHandler implements MenuStateListener {
 		// The modulo wraps large values, so 7 becomes 1. A negative value stays negative and still
 		// indexes out of bounds.
 		menuItem = menuItem % menuIcons.length;
-		rayMenu.a(menuIcons[menuItem]);
+		rayMenu.setHintIcon(menuIcons[menuItem]);
 		if (menuItem == 1) {
 			tipText.setText(R.string.menu_tip_1);
 			colorProgressBar.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package com.lb.drink.overlay;
 
 /**
- * a() tints the menu background; b() resets it to 0, which is fully transparent.
+ * onExpand() tints the menu background; onCollapse() resets it to 0, which is fully transparent.
  */
-final class RayMenuListener implements com.capricorn.f {
+final class RayMenuListener implements com.capricorn.OnStateChangeListener {
 	final MainMenuHandler	menu;
 
 	RayMenuListener(MainMenuHandler menu) {
@@ -11,12 +11,12 @@ final class RayMenuListener implements com.capricorn.f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onExpand() {
 		menu.rayMenu.setBackgroundColor(menu.rayMenu.getResources().getColor(android.R.color.holo_blue_bright));
 	}
 
 	@Override
-	public final void b() {
+	public final void onCollapse() {
 		menu.rayMenu.setBackgroundColor(0);
 	}
 

@@ -24,7 +24,7 @@ public final class MainListFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_main_list, null);
 		this.flipper = (ViewFlipper)view.findViewById(R.id.main_list_flipper);
 		AndroidSegmentedControlView tabs = (AndroidSegmentedControlView)view.findViewById(R.id.main_list_tabs);
-		tabs.a(new TabSwitchListener(this));
+		tabs.setOnSelectionChangedListener(new TabSwitchListener(this));
 		this.todayPage = new TodayPage(this.getActivity(), view);
 		this.addictionPage = new AddictionPage(this.getActivity(), view);
 		return view;

@@ -1,11 +1,11 @@
 // Stand-in for the RayMenu library: told when the menu opens and closes.
 package com.capricorn;
 
-public interface f {
+public interface OnStateChangeListener {
 
 	/** The menu opens. */
-	void a();
+	void onExpand();
 
 	/** The menu closes. */
-	void b();
+	void onCollapse();
 }
