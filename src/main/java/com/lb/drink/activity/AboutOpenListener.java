@@ -7,9 +7,9 @@ import com.lb.drink.view.ToggleListener;
 final class AboutOpenListener implements ToggleListener {
 	final ActivityMenu menu;
 
-	AboutOpenListener(ActivityMenu activitymenu) {
+	AboutOpenListener(ActivityMenu activityMenu) {
 		super();
-		menu = activitymenu;
+		menu = activityMenu;
 	}
 
 	@Override

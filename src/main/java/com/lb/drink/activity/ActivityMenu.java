@@ -2,6 +2,7 @@ package com.lb.drink.activity;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +93,7 @@ public class ActivityMenu extends BaseActivity implements EnabledListener {
 		EyeseeDeviceAdminReceiver.setListener(this);
 		adminComponent = new ComponentName(this,
 				EyeseeDeviceAdminReceiver.class);
-		devicePolicyManager = (DevicePolicyManager) getSystemService("device_policy");
+		devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 
 		neverExitItem.setToggleListener(new NeverExitToggleListener(this));
 		startUpItem.setToggleListener(new StartUpToggleListener(this));

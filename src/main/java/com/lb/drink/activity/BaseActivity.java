@@ -23,9 +23,9 @@ public class BaseActivity extends FragmentActivity {
 				AppScanService.sendAction(context, "ACTION_EXIT");
 				return;
 			}
-			BaseActivity baseactivity = (BaseActivity) iterator.next();
-			if (baseactivity != null) {
-				baseactivity.finish();
+			BaseActivity baseActivity = (BaseActivity) iterator.next();
+			if (baseActivity != null) {
+				baseActivity.finish();
 			}
 		} while (true);
 	}

@@ -10,27 +10,27 @@ final class DrinkInputCallback extends MaterialDialog.ButtonCallback {
 	final ActivityDrink drinkActivity;
 	private final EditText inputField;
 
-	DrinkInputCallback(ActivityDrink activitydrink, EditText edittext) {
+	DrinkInputCallback(ActivityDrink activityDrink, EditText editText) {
 		super();
-		drinkActivity = activitydrink;
-		inputField = edittext;
+		drinkActivity = activityDrink;
+		inputField = editText;
 	}
 
 	@Override
 	public final void onPositive(MaterialDialog dialog) {
-		int i = 0;
+		int value = 0;
 		try {
-			i = Integer.parseInt(inputField.getText().toString());
-		} catch (NumberFormatException numberformatexception) {
-			numberformatexception.printStackTrace();
+			value = Integer.parseInt(inputField.getText().toString());
+		} catch (NumberFormatException numberFormatException) {
+			numberFormatException.printStackTrace();
 		}
 
-		if (i <= 0) {
+		if (value <= 0) {
 			drinkActivity.showToast(R.string.input_error);
 		} else {
 			dialog.dismiss();
-			AppPreferences.getInstance().setExtraCup(i);
-			drinkActivity.addDrink(i);
+			AppPreferences.getInstance().setExtraCup(value);
+			drinkActivity.addDrink(value);
 		}
 	}
 }

@@ -10,7 +10,6 @@ final class DrinkProgressHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		Integer integer = (Integer) message.obj;
-		ActivityDrink.waterWaveProgress.setProgress(integer.intValue());
+		ActivityDrink.waterWaveProgress.setProgress((Integer) message.obj);
 	}
 }

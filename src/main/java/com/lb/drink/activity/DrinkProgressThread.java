@@ -38,7 +38,7 @@ final class DrinkProgressThread extends Thread {
 				SystemClock.sleep(ActivityDrink.lastUpdateTime);
 				Message msg = new Message();
 				msg.what = 0;
-				msg.obj = Integer.valueOf(i);
+				msg.obj = i;
 				ActivityDrink.handler.sendMessage(msg);
 				i++;
 			}
@@ -49,7 +49,7 @@ final class DrinkProgressThread extends Thread {
 			ActivityDrink.percent = 1 + ActivityDrink.percent;
 			Message msg = new Message();
 			msg.what = 0;
-			msg.obj = Integer.valueOf(ActivityDrink.percent);
+			msg.obj = ActivityDrink.percent;
 			ActivityDrink.handler.sendMessage(msg);
 		}
 	}

@@ -5,10 +5,10 @@ import com.lb.drink.view.ToggleListener;
 final class ExitClickListener implements ToggleListener {
 
 	final ActivityMenu menu;
-	ExitClickListener(ActivityMenu activitymenu)
+	ExitClickListener(ActivityMenu activityMenu)
         {
             super();
-            menu = activitymenu;
+            menu = activityMenu;
         }
 
         @Override

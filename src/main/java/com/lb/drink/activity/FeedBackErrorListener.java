@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 final class FeedBackErrorListener implements Response.ErrorListener {
 	final ActivityFeedBack feedBackActivity;
 
-	FeedBackErrorListener(ActivityFeedBack activityfeedback) {
+	FeedBackErrorListener(ActivityFeedBack activityFeedBack) {
 		super();
-		feedBackActivity = activityfeedback;
+		feedBackActivity = activityFeedBack;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import com.lb.drink.view.ToggleListener;
 
 final class FeedBackOpenListener implements ToggleListener {
 	final ActivityMenu menu;
-	FeedBackOpenListener(ActivityMenu activitymenu)
+	FeedBackOpenListener(ActivityMenu activityMenu)
        {
           super();
-          menu = activitymenu;
+          menu = activityMenu;
       }
 
      @Override

@@ -8,25 +8,25 @@ import org.json.JSONObject;
 final class FeedBackResponseListener implements Response.Listener<JSONObject> {
 	final ActivityFeedBack feedBackActivity;
 
-	FeedBackResponseListener(ActivityFeedBack activityfeedback) {
+	FeedBackResponseListener(ActivityFeedBack activityFeedBack) {
 		super();
-		feedBackActivity = activityfeedback;
+		feedBackActivity = activityFeedBack;
 	}
 
 	@Override
-	public final void onResponse(JSONObject jsonobject) {
-		int i = 0;
-		boolean flag = false;
+	public final void onResponse(JSONObject jsonObject) {
+		int code = 0;
+		boolean success = false;
 
 		try {
-			i = jsonobject.getInt("code");
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+			code = jsonObject.getInt("code");
+		} catch (JSONException jsonException) {
+			jsonException.printStackTrace();
 		}
 
-		if (i == 1) {
-			flag = true;
+		if (code == 1) {
+			success = true;
 		}
-		ActivityFeedBack.handleFeedBackResult(feedBackActivity, flag);
+		ActivityFeedBack.handleFeedBackResult(feedBackActivity, success);
 	}
 }

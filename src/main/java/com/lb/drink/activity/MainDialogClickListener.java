@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 final class MainDialogClickListener implements DialogInterface.OnClickListener {
 		final ActivityMain mainActivity;
-        MainDialogClickListener(ActivityMain activitymain)
+        MainDialogClickListener(ActivityMain activityMain)
         {
             super();
-            mainActivity = activitymain;
+            mainActivity = activityMain;
         }
 
        @Override
-       public void onClick(DialogInterface dialoginterface, int i)
+       public void onClick(DialogInterface dialogInterface, int i)
         {
     
         }

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 final class NeverExitAgreeListener implements DialogInterface.OnClickListener
     {
         final ActivityMenu menu;
-        NeverExitAgreeListener(ActivityMenu activitymenu)
+        NeverExitAgreeListener(ActivityMenu activityMenu)
         {
             super();
-            menu = activitymenu;
+            menu = activityMenu;
         }
 
         @Override
-        public void onClick(DialogInterface dialoginterface, int i)
+        public void onClick(DialogInterface dialogInterface, int i)
         {
-            dialoginterface.dismiss();
+            dialogInterface.dismiss();
             menu.requestDeviceAdmin();
         }
     }

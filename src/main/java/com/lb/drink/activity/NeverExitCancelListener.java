@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class NeverExitCancelListener implements DialogInterface.OnClickListener
     {
         final ActivityMenu menu;
-        NeverExitCancelListener(ActivityMenu activitymenu)
+        NeverExitCancelListener(ActivityMenu activityMenu)
         {
             super();
-            menu = activitymenu;
+            menu = activityMenu;
         }
         @Override
-        public void onClick(DialogInterface dialoginterface, int i)
+        public void onClick(DialogInterface dialogInterface, int i)
         {
-            dialoginterface.dismiss();
+            dialogInterface.dismiss();
             menu.neverExitItem.setChecked(false);
         }
     }

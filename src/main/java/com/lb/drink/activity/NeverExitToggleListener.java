@@ -9,9 +9,9 @@ import com.lb.drink.view.ToggleListener;
 final class NeverExitToggleListener implements ToggleListener {
 	final ActivityMenu menu;
 
-	NeverExitToggleListener(ActivityMenu activitymenu) {
+	NeverExitToggleListener(ActivityMenu activityMenu) {
 		super();
-		menu = activitymenu;
+		menu = activityMenu;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ final class SettingInputCallback extends MaterialDialog.ButtonCallback {
 	final ActivityDrinkSetting settingActivity;
 	private final EditText inputField;
 
-	SettingInputCallback(ActivityDrinkSetting activitydrinksetting,
-			EditText edittext) {
+	SettingInputCallback(ActivityDrinkSetting activityDrinkSetting,
+			EditText editText) {
 		super();
-		settingActivity = activitydrinksetting;
-		inputField = edittext;
+		settingActivity = activityDrinkSetting;
+		inputField = editText;
 	}
 
 	@Override

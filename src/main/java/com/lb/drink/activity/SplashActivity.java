@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 		adContainer = (ViewGroup) this.findViewById(R.id.splash_container);
 		skipView = (TextView) findViewById(R.id.skip_view);
 		splashHolder = (ImageView) findViewById(R.id.splash_holder);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Android 6.0 及以上需要在运行时申请权限
 			List permissions = new ArrayList();
 			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

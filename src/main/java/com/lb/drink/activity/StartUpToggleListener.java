@@ -5,10 +5,10 @@ import com.lb.drink.view.ToggleListener;
 
 final class StartUpToggleListener implements ToggleListener {
         final ActivityMenu menu;
-        StartUpToggleListener(ActivityMenu activitymenu)
+        StartUpToggleListener(ActivityMenu activityMenu)
         {
             super();
-            menu = activitymenu;
+            menu = activityMenu;
         }
 
    @Override

@@ -7,9 +7,9 @@ import com.csj.eyesee.R;
 final class UpdateErrorListener implements Response.ErrorListener {
 	final ActivityMenu menu;
 
-	UpdateErrorListener(ActivityMenu activitymenu) {
+	UpdateErrorListener(ActivityMenu activityMenu) {
 		super();
-		menu = activitymenu;
+		menu = activityMenu;
 	}
 
 	@Override

@@ -12,35 +12,35 @@ import org.json.JSONObject;
 final class UpdateResponseListener implements Response.Listener<JSONObject> {
 	final ActivityMenu menu;
 
-	UpdateResponseListener(ActivityMenu activitymenu) {
+	UpdateResponseListener(ActivityMenu activityMenu) {
 		super();
-		menu = activitymenu;
+		menu = activityMenu;
 	}
 
 	@Override
-	public final void onResponse(JSONObject jsonobject) {
-		int i = -1;
+	public final void onResponse(JSONObject jsonObject) {
+		int code = -1;
 		String url = null;
 	
 		try {
-			i = jsonobject.getInt("code");
-			url = jsonobject.getString("url");
+			code = jsonObject.getInt("code");
+			url = jsonObject.getString("url");
 
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException jsonException) {
+			jsonException.printStackTrace();
 		}
 
 		if (menu.loadingDialog != null) {
 			menu.loadingDialog.dismiss();
 		}
 
-		if (i == -1) {
+		if (code == -1) {
 			menu.showToast(R.string.request_failed);
-		} else if (i == 0 || TextUtils.isEmpty(url)) {
+		} else if (code == 0 || TextUtils.isEmpty(url)) {
 			menu.showToast(R.string.update_not_requested);
 		} else {
-			String s = (new StringBuilder()).append(menu.getString(R.string.app_name)).append(".apk").toString();
-			DownloadManager.getInstance().addUrl(url, s);
+			String fileName = menu.getString(R.string.app_name) + ".apk";
+			DownloadManager.getInstance().addUrl(url, fileName);
 		}
 	}
 }

@@ -10,9 +10,9 @@ import com.lb.drink.view.ToggleListener;
 final class UpdateToggleListener implements ToggleListener {
          final ActivityMenu menu;
 
-         UpdateToggleListener(ActivityMenu activitymenu) {
+         UpdateToggleListener(ActivityMenu activityMenu) {
              super();
-             menu = activitymenu;
+             menu = activityMenu;
          }
 
        @Override

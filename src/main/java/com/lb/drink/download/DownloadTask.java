@@ -69,7 +69,7 @@ public final class DownloadTask extends AsyncTask {
         totalBytes = info.getTotalSize();
         sessionBytes = 0;
         runningCount++;
-        if(Build.VERSION.SDK_INT < 11)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         	this.execute("");
         else
         	this.executeOnExecutor(EXECUTOR, new String[0]);

@@ -43,7 +43,7 @@ public final class ForegroundMonitor{
 	
 	protected final void checkForeground(){
 		String topPackageName = null;
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
         	// From API 21 the process list holds only this app; the foreground app is the one
         	// used last in the past day, which needs the usage access that the user grants in Settings.
         	long now = System.currentTimeMillis();

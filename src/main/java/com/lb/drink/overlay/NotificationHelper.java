@@ -35,7 +35,7 @@ public final class NotificationHelper {
 		Intent intent = new Intent(context, AppScanService.class);
 		intent.setAction(action);
 		// FLAG_INCLUDE_STOPPED_PACKAGES exists only from API 12, hence the version check.
-		if (Build.VERSION.SDK_INT>=12) 
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR1) 
 			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		return PendingIntent.getService(context, 98, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
@@ -55,7 +55,7 @@ public final class NotificationHelper {
 		}
 		b.setSound(Uri.parse("android.resource://"+context.getPackageName()+"/"+resID));
         Intent notifyIntent = new Intent(context, ActivityDrink.class);
-        if (Build.VERSION.SDK_INT>=12) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR1) {
         	notifyIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES
 					|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		}else{
@@ -84,7 +84,7 @@ public final class NotificationHelper {
 		// Shows the alpha as a percentage, such as "75%", only while the filter flag is set;
 		// otherwise it shows "0%".
 		if(ConfigPrefs.getBoolPref(context, PrefKeys.filterKey)){
-			views.setTextViewText(R.id.notify_text, new StringBuilder().append(currentAlpha).append("%").toString());
+			views.setTextViewText(R.id.notify_text, currentAlpha + "%");
 		}else{
 			views.setTextViewText(R.id.notify_text, "0%");
 		}
@@ -106,7 +106,7 @@ public final class NotificationHelper {
 		builder.setWhen(System.currentTimeMillis());
 		Intent intent = new Intent(context, ActivityMain.class);
 		intent.putExtra("showMain", true);
-		if (Build.VERSION.SDK_INT>=12) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR1) {
 			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		}else{
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
