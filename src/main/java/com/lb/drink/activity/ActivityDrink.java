@@ -87,9 +87,9 @@ public class ActivityDrink extends BaseActivity {
 	final void addDrink(int num) {
 		int drinkObjective = AppPreferences.getInstance().getDrinkValue();
 		String[] dailyInfo = AppPreferences.getInstance().getTodayDrink().split(":");
-		String date1 = dailyInfo[0];
-		String date2 = dateFormat.format(new Date(System.currentTimeMillis()));
-		if (date2.equals(date1)) {
+		String savedDate = dailyInfo[0];
+		String today = dateFormat.format(new Date(System.currentTimeMillis()));
+		if (today.equals(savedDate)) {
 			num += Integer.parseInt(dailyInfo[1]);
 			percent = (int) (Integer.parseInt(dailyInfo[1]) * 100f / drinkObjective);
 		} else {
@@ -97,10 +97,10 @@ public class ActivityDrink extends BaseActivity {
 		}
 		num = Math.min(drinkObjective, num);
 
-		DrinkProgressThread p = new DrinkProgressThread((int) (num * 100f / drinkObjective));
-		p.start();
+		DrinkProgressThread progressThread = new DrinkProgressThread((int) (num * 100f / drinkObjective));
+		progressThread.start();
 		remainText.setText(drinkObjective - num + "ml");
-		AppPreferences.getInstance().setTodayDrink(date2 + ":" + num);
+		AppPreferences.getInstance().setTodayDrink(today + ":" + num);
 		ConfigPrefs.putIntPref(this, "drink_progress", num);
 	}
 

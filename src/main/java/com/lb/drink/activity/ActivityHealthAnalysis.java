@@ -101,14 +101,14 @@ public class ActivityHealthAnalysis extends BaseActivity implements NativeExpres
 
 		frequencyText = (TextView) findViewById(R.id.health_analysis_frequency_text);
 		int averageTime = AppInfoUtils.toMinutes(DbManager.getInstance().getAverageScreenTime());
-		String s2;
+		String frequency;
 		if (averageTime > 60)
-			s2 = getString(R.string.health_analysis_frequency_60, averageTime);
+			frequency = getString(R.string.health_analysis_frequency_60, averageTime);
 		else if (averageTime > 30)
-			s2 = getString(R.string.health_analysis_frequency_30, averageTime);
+			frequency = getString(R.string.health_analysis_frequency_30, averageTime);
 		else
-			s2 = getString(R.string.health_analysis_frequency_0, averageTime);
-		frequencyText.setText(s2);
+			frequency = getString(R.string.health_analysis_frequency_0, averageTime);
+		frequencyText.setText(frequency);
 
 		View addition = findViewById(R.id.addiction_layout);
 		addictionHelper = new AddictionPage(this, addition);

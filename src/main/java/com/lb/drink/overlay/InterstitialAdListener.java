@@ -23,8 +23,8 @@ final class InterstitialAdListener extends AbstractInterstitialADListener{
 	}
 	
 	@Override
-	public final void onNoAD(int arg0) {
+	public final void onNoAD(int errorCode) {
         //加载广告失败
-        Log.i("AD_DEMO", "LoadInterstitialAd Fail:" + arg0);
+        Log.i("AD_DEMO", "LoadInterstitialAd Fail:" + errorCode);
     }
 }

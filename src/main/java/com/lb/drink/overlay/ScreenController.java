@@ -58,10 +58,10 @@ public final class ScreenController{
 	/** 设置颜色值并显示滤镜 */
 	public void setOverlayColor(String color){
 		overlay.setOverlayColor(color);
-		show2();
+		show();
 	}
 	
-	public synchronized final void show2(){
+	public synchronized final void show(){
 		Log.i("ScreenContoller", "show(): isShow="+isShowing);
 		// isShowing ensures the view is added only once; adding a view that is already attached
 		// throws.
@@ -83,7 +83,7 @@ public final class ScreenController{
 		}
 	}
 	
-	public synchronized final void cancel2(){
+	public synchronized final void cancel(){
 		Log.i("ScreenContoller", "cancel(): isShow="+isShowing);
 		if (isShowing) {
 			isShowing = false;

@@ -100,7 +100,7 @@ public class AppScanService extends Service implements TimeListener {
 
         unregisterReceiver(screenReceiver);
         usageTracker.pause();
-		ScreenController.getInstance().cancel2();
+		ScreenController.getInstance().cancel();
         stopForeground(true);
         super.onDestroy();
     }
@@ -137,9 +137,9 @@ public class AppScanService extends Service implements TimeListener {
                 } else {
                     boolean flag = intent.getBooleanExtra("show", true);
                     if (flag) {
-						ScreenController.getInstance().show2();
+						ScreenController.getInstance().show();
                     } else {
-						ScreenController.getInstance().cancel2();
+						ScreenController.getInstance().cancel();
 					}
 
                 }
@@ -157,9 +157,9 @@ public class AppScanService extends Service implements TimeListener {
             }
         }
 		if (AppPreferences.getInstance().getMenuItem() != 0) {
-			ScreenController.getInstance().show2();
+			ScreenController.getInstance().show();
 		}else {
-			ScreenController.getInstance().cancel2();
+			ScreenController.getInstance().cancel();
 		}
         return super.onStartCommand(intent, flags, startId);
     }
