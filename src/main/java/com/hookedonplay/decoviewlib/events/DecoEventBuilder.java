@@ -39,7 +39,7 @@ public final class DecoEventBuilder {
     }
 
     /**
-     * Sets the position the event applies to
+     * Sets the index of the series the event applies to
      * @param index
      * @return
      */
